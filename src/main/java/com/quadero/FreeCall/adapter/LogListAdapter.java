@@ -17,6 +17,7 @@ import com.quadero.FreeCall.util.NumberActionHelp;
 import org.droidparts.adapter.cursor.EntityCursorAdapter;
 import org.droidparts.adapter.holder.ViewHolder;
 import org.droidparts.annotation.inject.InjectView;
+import org.droidparts.persist.sql.stmt.AbstractSelect;
 import org.droidparts.persist.sql.stmt.Select;
 import org.holoeverywhere.app.Activity;
 import org.holoeverywhere.widget.TextView;
@@ -57,7 +58,7 @@ public class LogListAdapter extends EntityCursorAdapter<CallLog> {
         mActivity = (Activity) ctx;
     }
 
-    public void setContent(Object content) {
+    public void setContent(AbstractSelect<CallLog> content) {
 
     }
 
