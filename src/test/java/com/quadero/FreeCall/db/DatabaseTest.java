@@ -15,7 +15,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 
-    private final MainActivity mActivity = Robolectric.setupActivity(MainActivity.class);
+    private final MainActivity mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     @Before
     public void clearTables() {

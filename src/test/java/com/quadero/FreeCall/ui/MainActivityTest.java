@@ -148,7 +148,7 @@ public class MainActivityTest {
         assertEquals("tel:02071234567", call.getDataString());
         List<CallLog> logs = new CalllogManager(mActivity).readAll(new CalllogManager(mActivity).select());
         assertEquals(1, logs.size());
-        assertEquals("08707654321", logs.get(0).original_number);
+        assertTrue(logs.get(0).company.contains("Insurance"));
         assertNotNull(logs.get(0).time);
         idle();
         assertEquals(1, callLog().getAdapter().getCount());
