@@ -2,6 +2,7 @@ package com.quadero.FreeCall.ui;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -87,19 +88,20 @@ public class MainActivityTest {
         SearchIntentService service = Robolectric.buildService(SearchIntentService.class, intent).create().get();
         ReflectionHelpers.callInstanceMethod(service, "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
         idle();
-        return page(R.id.search_container);
+        return list(mActivity.getSupportFragmentManager().findFragmentById(R.id.search_container));
     }
 
-    private ListView page(int containerId) {
-        return ((ListFragment) mActivity.getSupportFragmentManager().findFragmentById(containerId)).getListView();
+    private static ListView list(Fragment page) {
+        return ((ListFragment) page).getListView();
     }
 
+    /** The pager's pages are added first: the favourites, then the call log. */
     private ListView favorites() {
-        return ((ListFragment) mActivity.getSupportFragmentManager().getFragments().get(0)).getListView();
+        return list(mActivity.getSupportFragmentManager().getFragments().get(0));
     }
 
     private ListView callLog() {
-        return ((ListFragment) mActivity.getSupportFragmentManager().getFragments().get(1)).getListView();
+        return list(mActivity.getSupportFragmentManager().getFragments().get(1));
     }
 
     private static View row(ListView list, int position) {
