@@ -41,8 +41,8 @@ public class HTMLParser {
                 String original_0844          = td.get(2).text().replaceAll(" ", "").replaceAll(Jsoup.parse("&nbsp;").text(), "");
                 String replacement_number     = td.get(3).text().replaceAll(" ", "").replaceAll(Jsoup.parse("&nbsp;").text(), "");
                 String original_freePhone     = td.get(4).text().replaceAll(" ", "").replaceAll(Jsoup.parse("&nbsp;").text(), "");
-                // Drops the first character of the cell; an empty cell throws here.
-                String otherInformation       = td.get(5).text().substring(1);
+                // Drops the first character of the cell; an empty cell gives an empty string.
+                String otherInformation       = td.get(5).text().isEmpty() ? "" : td.get(5).text().substring(1);
 
                 boolean original_0870_exist = ValidatePhoneNumber(original_0870);
                 boolean original_0844_exist = ValidatePhoneNumber(original_0844);

@@ -89,7 +89,7 @@ public class NumberActionHelp {
 
     public static boolean checkValidatePhoneNumber(String number){
 
-        return  number.startsWith("01") || number.startsWith("01")|| number.startsWith("01");
+        return  number.startsWith("01") || number.startsWith("02")|| number.startsWith("03");
 
     }
 }

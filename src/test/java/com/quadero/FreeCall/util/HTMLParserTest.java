@@ -19,12 +19,14 @@ public class HTMLParserTest {
                 "<tr><td>Company</td><td>0870</td><td>0844</td><td>Alternative</td><td>Freephone</td></tr>"
                 + "<tr><td>Seven</td><td>08700000001</td><td></td><td>01610000001</td><td></td><td>*x</td><td>extra</td></tr>"
                 + "<tr><td>Acme</td><td>0870&nbsp;123 4567</td><td>0844 123&nbsp;4567</td><td>0161 123 4567</td>"
-                + "<td>0800-FREE</td><td>*Open late</td></tr>");
-        assertEquals(2, numbers.size());
+                + "<td>0800-FREE</td><td>*Open late</td></tr>"
+                + "<tr><td>NoInfo</td><td>08709999999</td><td></td><td>01619999999</td><td></td><td></td></tr>");
+        assertEquals(3, numbers.size());
         assertEquals("08701234567", numbers.get(0).original_number);
         assertEquals("08441234567", numbers.get(1).original_number);
         assertEquals("01611234567", numbers.get(1).replacement_number);
         assertEquals("Open late", numbers.get(1).otherInformation);
+        assertEquals("", numbers.get(2).otherInformation);
     }
 
     @Test
