@@ -23,16 +23,16 @@ import org.holoeverywhere.widget.TextView;
  */
 public class SearchListAdapter extends ArrayAdapter<Number> {
     private Activity mActivity;
-    private Numbers mRearchResult;
+    private Numbers mSearchResult;
     private int mLayoutResourceId;
 
-    public SearchListAdapter(Activity activity, int layoutResourceId, Numbers rearchResult) {
-        // The same list goes to the superclass and to mRearchResult, so getView reads the items
+    public SearchListAdapter(Activity activity, int layoutResourceId, Numbers searchResult) {
+        // The same list goes to the superclass and to mSearchResult, so getView reads the items
         // the adapter counts.
-        super(activity, layoutResourceId, rearchResult);
+        super(activity, layoutResourceId, searchResult);
         mActivity = activity;
         mLayoutResourceId = layoutResourceId;
-        mRearchResult = rearchResult;
+        mSearchResult = searchResult;
     }
 
     private class SearchResultViewHolder extends ViewHolder {
@@ -82,7 +82,7 @@ public class SearchListAdapter extends ArrayAdapter<Number> {
 
         // Captured as final so the menu acts on this row's Number even if the view is rebound
         // later.
-        final Number number = mRearchResult.get(position);
+        final Number number = mSearchResult.get(position);
 
         searchResultViewHolder.textView_company_name.setText(number.company);
         searchResultViewHolder.textView_original_number.setText(number.original_number);

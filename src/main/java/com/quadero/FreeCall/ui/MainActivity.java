@@ -34,8 +34,8 @@ public class MainActivity extends Activity {
             }
         });
 
-        DialViewPaper viewPaper = (DialViewPaper) findViewById(R.id.pager);
-        viewPaper.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+        DialViewPaper viewPager = (DialViewPaper) findViewById(R.id.pager);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? new FavoriteFragment() : new CallLogFragment();

@@ -60,7 +60,7 @@ public class SearchFragment extends ListFragment {
         super.onViewCreated(view, savedInstanceState);
         try {
             // Only starts the background search; the results come back later through
-            // dataChangeLisnter.
+            // dataChangeListener.
             NumberActionHelp.searchCompanyName(getActivity(), mSearch_word);
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,16 +74,16 @@ public class SearchFragment extends ListFragment {
         super.onAttach(activity);
         // Registered in onAttach and removed in onDetach, so results are only taken while an
         // activity is attached.
-        EventBus.registerReceiver(dataChangeLisnter, SEARCH_COMPLETE);
+        EventBus.registerReceiver(dataChangeListener, SEARCH_COMPLETE);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.unregisterReceiver(dataChangeLisnter);
+        EventBus.unregisterReceiver(dataChangeListener);
     }
 
-    private EventReceiver<Numbers> dataChangeLisnter = new EventReceiver<Numbers>() {
+    private EventReceiver<Numbers> dataChangeListener = new EventReceiver<Numbers>() {
         @Override
         public void onEvent(String eventTag, Numbers data) {
             // The stored result must be the same list the adapter shows, because item clicks index

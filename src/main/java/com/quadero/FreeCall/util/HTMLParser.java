@@ -47,12 +47,12 @@ public class HTMLParser {
                 boolean original_0870_exist = ValidatePhoneNumber(original_0870);
                 boolean original_0844_exist = ValidatePhoneNumber(original_0844);
                 boolean original_freePhone_exist = ValidatePhoneNumber(original_freePhone);
-                boolean replecement_number_exist = ValidatePhoneNumber(replacement_number);
+                boolean replacement_number_exist = ValidatePhoneNumber(replacement_number);
 
                 boolean enable_number_exist = true;
                 // A row is used only if it has a replacement number and at least one original
                 // number.
-                if(!((original_0870_exist || original_0844_exist || original_freePhone_exist) && replecement_number_exist))
+                if(!((original_0870_exist || original_0844_exist || original_freePhone_exist) && replacement_number_exist))
                     enable_number_exist = false;
 
 
