@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mSearchWord = (EditText) findViewById(R.id.search_word);
+        mSearchWord = findViewById(R.id.search_word);
         findViewById(R.id.search_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        DialViewPaper viewPager = (DialViewPaper) findViewById(R.id.pager);
+        DialViewPaper viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
